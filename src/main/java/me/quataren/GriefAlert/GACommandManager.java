@@ -72,6 +72,7 @@ public class GACommandManager implements CommandExecutor{
 						Location yourlocation = new Location(myworld, Double.parseDouble(args[0]), Double.parseDouble(args[1]), Double.parseDouble(args[2]));
 						player.teleport(yourlocation);
 						sender.sendMessage("[GriefAlert] Teleported to coordinates.. Enjoy!");
+						return true;
 					}
 					else
 						sender.sendMessage(ChatColor.RED + "You do not have permission!");
@@ -128,7 +129,7 @@ public class GACommandManager implements CommandExecutor{
 		}
 		
 
-		// Reached by /gatp in every case and by any label not handled above.
+		// Reached by /gatp when it did not teleport and by any label not handled above.
 		return false; 
 	}
 

@@ -111,8 +111,7 @@ public class GAPlayerListener implements Listener{
         Player player = event.getPlayer();
         World world = player.getWorld();
 
-        // This opt-out check wraps only the lava branch. The water branch below runs for every
-        // player.
+        // Opted-out players are not flagged or logged for either bucket.
         if (!GriefAlert.perms.playerHas(player, "griefalert.admin.optout"))
         {
             if(event.getBucket() != null && event.getBucket() == Material.LAVA_BUCKET)
@@ -160,10 +159,7 @@ public class GAPlayerListener implements Listener{
                     e.printStackTrace();
                 }
             }
-        }
 
-            // Sits outside the opt-out block, so water empties are flagged even for opted-out
-            // players.
             if(event.getBucket() != null && event.getBucket() == Material.WATER_BUCKET)
             {
                 crimesite = event.getBlockClicked().getLocation();
@@ -207,6 +203,7 @@ public class GAPlayerListener implements Listener{
                     e.printStackTrace();
                 }
             }
+        }
     }
 
 }

@@ -291,22 +291,18 @@ public class GriefAlert extends JavaPlugin{
            
                		
                		// Takes the newest date as the key equal to the map size, which holds only
-               		// while keys run 1..n. An empty map gives null, and compareTo then throws
-               		// NullPointerException.
+               		// while keys run 1..n. An empty map gives null, which is never today.
                		String greatestlogDateB = blockdateMap.get(blockdateMap.size());
                		String greatestlogDateA = actiondateMap.get(actiondateMap.size());
-               		// Compares text, not dates, with the month digits deciding first. A January
-               		// date sorts before a December date of the year before.
-               		if(currentdate.compareTo(greatestlogDateB) > 0){
+               		// A header is due whenever today is not the newest header's date.
+               		if(!currentdate.equals(greatestlogDateB)){
                         try {
             				// out is a shared plugin field, reassigned here on the scheduler
             				// thread.
             				out = new BufferedWriter(new FileWriter(mainDirectory + "/BlockLog.yml", true));
             				out.write("~~~~~~~Date~~~~~~~");
             				out.newLine();
-            				// Writes the date from calendar, fixed when the plugin was created,
-            				// not currentdate.
-            				out.write("####" + dateFormat.format(calendar.getTime()));
+            				out.write("####" + currentdate);
             				out.newLine();
             				out.write("~~~~~~~Date~~~~~~~");
             				out.newLine();
@@ -314,19 +310,19 @@ public class GriefAlert extends JavaPlugin{
             				blockdateI++;
             				// The map gets the same date just written, so the next run compares
             				// against it.
-            				blockdateMap.put(blockdateI, dateFormat.format(calendar.getTime()));
+            				blockdateMap.put(blockdateI, currentdate);
             				log.info("[GriefAlert] BlockLog, New Day Detected!");
             			} catch (IOException e) {
             				e.printStackTrace();
             				log.severe("Error creating new date in log files.");
             			}          			
                		}
-               		if(currentdate.compareTo(greatestlogDateA) > 0){
+               		if(!currentdate.equals(greatestlogDateA)){
                         try {
             				out = new BufferedWriter(new FileWriter(mainDirectory + "/ActionLog.yml", true));
             				out.write("~~~~~~~Date~~~~~~~");
             				out.newLine();
-            				out.write("####" + dateFormat.format(calendar.getTime()));
+            				out.write("####" + currentdate);
             				out.newLine();
             				out.write("~~~~~~~Date~~~~~~~");
             				out.newLine();
@@ -334,7 +330,7 @@ public class GriefAlert extends JavaPlugin{
             				log.info("[GriefAlert] ActionLog, New Day Detected!");
             				actiondateI++;
             				
-            				actiondateMap.put(actiondateI, dateFormat.format(calendar.getTime()));
+            				actiondateMap.put(actiondateI, currentdate);
             			} catch (IOException e) {
             				e.printStackTrace();
             				log.severe("Error creating new date in log files.");

@@ -106,9 +106,8 @@ public class ToolListener implements Listener {
 			// Reading stops at the first empty line as well as at the end of the file, so entries
 			// after a blank line are never searched.
 			while ((line = buffbR.readLine()) != null && (!line.isEmpty())) { // until we reach the end of the file or an empty line
-				// Matching is by substring anywhere in the line, not tied to its label, so X=3
-				// also matches a line holding Y:63 or X:53.
-				if (line.contains("X:") && line.contains(X) && line.contains("Y:") && line.contains(Y) && line.contains("Z:") && line.contains(Z)) //if the current line contains:
+				// Log lines end with the block's coordinates, so X: 3 matches neither X: 13 nor Z: 55.
+				if (line.endsWith("X: " + X + " Y: " + Y + " Z: " + Z)) //if the current line ends with:
 					{ BLSearchResult = line; } //remember it; the last match wins
 				} //end While
 			}
@@ -129,7 +128,7 @@ public class ToolListener implements Listener {
 
 			try { // while our Flatfile is open for us to use
 				while ((line = buffaR.readLine()) != null && (!line.isEmpty())) { // until we reach the end of the file or an empty line
-					if (line.contains("X:") && line.contains(X) && line.contains("Y:") && line.contains(Y) && line.contains("Z:") && line.contains(Z)) //if the current line contains:
+					if (line.endsWith("X: " + X + " Y: " + Y + " Z: " + Z)) //if the current line ends with:
 						{ ALSearchResult = line; } //remember it; the last match wins
 					} //end While
 				}
