@@ -60,7 +60,7 @@ public class GACommandManager implements CommandExecutor{
 		
 		if (commandLabel.equalsIgnoreCase("gatp")) {
 			// Needs at least three arguments (x, y, z); any extras are ignored. A non-numeric
-			// argument makes parseDouble throw NumberFormatException.
+			// argument sends the usage.
 			if(args.length > 2)
 			{	
 				if(sender instanceof Player)
@@ -69,10 +69,14 @@ public class GACommandManager implements CommandExecutor{
 					World myworld = player.getWorld();
 					if (GriefAlert.perms.playerHas(player, "griefalert.commands.gatp")){
 						// The target is always in the sender's current world, never another world.
-						Location yourlocation = new Location(myworld, Double.parseDouble(args[0]), Double.parseDouble(args[1]), Double.parseDouble(args[2]));
-						player.teleport(yourlocation);
-						sender.sendMessage("[GriefAlert] Teleported to coordinates.. Enjoy!");
-						return true;
+						try {
+							Location yourlocation = new Location(myworld, Double.parseDouble(args[0]), Double.parseDouble(args[1]), Double.parseDouble(args[2]));
+							player.teleport(yourlocation);
+							sender.sendMessage("[GriefAlert] Teleported to coordinates.. Enjoy!");
+							return true;
+						} catch (NumberFormatException e) {
+							return false;
+						}
 					}
 					else
 						sender.sendMessage(ChatColor.RED + "You do not have permission!");

@@ -263,6 +263,8 @@ public class GriefAlert extends JavaPlugin{
     	} catch (Exception e1) {
     		e1.printStackTrace();
     	}
+    	buffbR.close();
+    	buffaR.close();
     	
 		log.info("[GriefAlert] Packaging Data...");
     	settingsConfig = new YamlConfiguration();
