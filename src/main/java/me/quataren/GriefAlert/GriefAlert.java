@@ -286,9 +286,9 @@ public class GriefAlert extends JavaPlugin{
     		 
             public void run()
             {
-            	Calendar calenda = Calendar.getInstance();
-        		SimpleDateFormat dateForma = new SimpleDateFormat("MM/dd/yyyy");
-        		String currentdate = dateForma.format(calenda.getTime());
+            	Calendar today = Calendar.getInstance();
+        		SimpleDateFormat dayFormat = new SimpleDateFormat("MM/dd/yyyy");
+        		String currentdate = dayFormat.format(today.getTime());
         		
            
                		
